@@ -84,6 +84,12 @@ public class ServerJobsTest {
     }
 
     @Test
+    void swimSprintingCostsTheSwimRate() {
+        game.act("swim", "10");
+        assertBothSides(96.5F);
+    }
+
+    @Test
     void regenStartsAfterTheDelayAndStopsAtMax() {
         game.act("sprint", "10");
         game.act("idle", "40");

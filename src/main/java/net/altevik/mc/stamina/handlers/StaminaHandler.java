@@ -232,7 +232,15 @@ public class StaminaHandler {
         // are stored first so that read sees them.
         StaminaHolder.setStaminaData(player, data);
 
-        if (sprinting) {
+        if (swimming) {
+            if (data.getStamina() <= 0f) {
+                forceStopSprint(player, data);
+                DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> StaminaRenderer.triggerShake(8));
+            } else {
+                double swimPerTick = CommonConfig.swimSprintCostUnitsPerSecond.get() / 20.0;
+                consumeUnits(player, swimPerTick);
+            }
+        } else if (sprinting) {
             if (data.getStamina() <= 0f) {
                 // Already exhausted: immediately stop sprint
                 forceStopSprint(player, data);
@@ -243,14 +251,6 @@ public class StaminaHandler {
                 // units/s costs 0.5 per tick.
                 double perTick = CommonConfig.sprintCostUnitsPerSecond.get() / 20.0;
                 consumeUnits(player, perTick);
-            }
-        } else if (swimming) {
-            if (data.getStamina() <= 0f) {
-                forceStopSprint(player, data);
-                DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> StaminaRenderer.triggerShake(8));
-            } else {
-                double swimPerTick = CommonConfig.swimSprintCostUnitsPerSecond.get() / 20.0;
-                consumeUnits(player, swimPerTick);
             }
         } else {
             // Regen with delay and jump-delay
