@@ -50,7 +50,7 @@ public class ForgeConfigSpec {
         }
 
         private String key(String name) {
-            return path.isEmpty() ? name : String.join(".", path) + "." + name;
+            return String.join(".", path) + "." + name;
         }
 
         public ForgeConfigSpec build() {
