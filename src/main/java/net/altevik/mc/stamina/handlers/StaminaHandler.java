@@ -303,8 +303,6 @@ public class StaminaHandler {
             return;
         }
 
-        applyFatigueIfNoStamina(player);
-
         boolean crit = player.f_19789_ > 0.0F && !player.m_20096_() && !player.m_20069_()
                 && !player.m_20159_() && !player.m_20142_() && player.m_36403_(0.5F) > 0.9F
                 && !player.m_21023_(MobEffects.f_19610_);
@@ -313,6 +311,7 @@ public class StaminaHandler {
         // is charged.
         double cost = crit ? CommonConfig.attackCostCritUnits.get() : CommonConfig.attackCostNormalUnits.get();
         consumeUnits(player, cost);
+        applyFatigueIfNoStamina(player);
 
         // Read again because consumeUnits stored its own update. The sprint lock is raised to at
         // least 10 ticks (0.5 s), never shortened.
@@ -351,10 +350,9 @@ public class StaminaHandler {
             return;
         }
 
-        applyFatigueIfNoStamina(player);
-
         // The cost is based on the state of the block being broken.
         consumeUnits(player, getStaminaCostForBlock(event.getState()));
+        applyFatigueIfNoStamina(player);
 
         StaminaData afterBreak = StaminaHolder.getStaminaData(player);
         // Same minimum 10-tick sprint lock as after an attack.

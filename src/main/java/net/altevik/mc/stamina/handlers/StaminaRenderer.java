@@ -61,8 +61,8 @@ public class StaminaRenderer {
     private static int flashTotalTicks = 0;
 
     public static void triggerFlash(int lengthTicks) {
-        // The total is replaced by the request, but the countdown keeps the longer of the two.
-        flashTotalTicks = lengthTicks;
+        // The total follows the request only when the request is the flash that is kept.
+        if (lengthTicks >= flashTicks) flashTotalTicks = lengthTicks;
         // Keep the longer of the current and the requested flash
         flashTicks = Math.max(flashTicks, lengthTicks);
     }
