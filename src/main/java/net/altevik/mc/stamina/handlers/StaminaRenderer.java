@@ -109,20 +109,17 @@ public class StaminaRenderer {
         }
 
         // --- Shake offsets if shaking ---
-        int tempShakeOffsetX = 0;
-        int tempShakeOffsetY = 0;
+        int shakeOffsetX = 0;
+        int shakeOffsetY = 0;
         if (shakeTicks > 0) {
             // The shake pattern follows level game time, or time 0 with no level. It counts down
             // once per render call.
             long time = minecraft.f_91073_ != null ? minecraft.f_91073_.m_46467_() : 0L;
             // After int truncation, X ranges over -3..3 and Y over -2..2.
-            tempShakeOffsetX = (int) (Math.sin(time * 2.5f) * SHAKE_MAX_OFFSET_X);
-            tempShakeOffsetY = (int) (Math.cos(time * 3.1f) * SHAKE_MAX_OFFSET_Y);
+            shakeOffsetX = (int) (Math.sin(time * 2.5f) * SHAKE_MAX_OFFSET_X);
+            shakeOffsetY = (int) (Math.cos(time * 3.1f) * SHAKE_MAX_OFFSET_Y);
             shakeTicks--;
         }
-
-        final int shakeOffsetX = tempShakeOffsetX;
-        final int shakeOffsetY = tempShakeOffsetY;
 
         // Icon dimensions & position
         int iconWidth = 6;
