@@ -147,16 +147,16 @@ public class StaminaRenderer {
         if (flashTicks > 0) {
             // Stages by elapsed ticks: 0-24 sweep, 25-29 vertical line, 30 point. With a 50-tick
             // flash, the last 19 calls draw nothing but still count down.
-            int appear = flashTotalTicks - flashTicks; // elapsed
+            int elapsed = flashTotalTicks - flashTicks;
 
             // Stage lengths in ticks
-            int stage1 = 1;  // static point
-            int stage2 = 5;  // vertical line at right edge
-            int stage3 = 25; // sweep along the bar
+            int pointTicks = 1;  // static point
+            int lineTicks = 5;  // vertical line at right edge
+            int sweepTicks = 25; // sweep along the bar
 
-            int s3End = stage3;
-            int s2End = stage3 + stage2;
-            int s1End = stage3 + stage2 + stage1;
+            int sweepEnd = sweepTicks;
+            int lineEnd = sweepTicks + lineTicks;
+            int pointEnd = sweepTicks + lineTicks + pointTicks;
 
             int flashY = y + shakeOffsetY;
             int alpha = 216;
@@ -164,8 +164,8 @@ public class StaminaRenderer {
             int glow = alpha << 24 | 0xFFFF6A;
 
             // 1) Sweep two short lines from left to right along the top and bottom of the bar
-            if (appear < s3End) {
-                float lineProgress = (float) appear / stage3;
+            if (elapsed < sweepEnd) {
+                float lineProgress = (float) elapsed / sweepTicks;
                 // smoothstep easing
                 float t = lineProgress * lineProgress * (3.0f - 2.0f * lineProgress);
                 // Each sweep line spans 11 pixels around lineX and is clipped to the bar's width.
@@ -188,8 +188,8 @@ public class StaminaRenderer {
                 }
             }
             // 2) Growing vertical line at the right edge
-            else if (appear < s2End) {
-                float lineProgress = (float) (appear - s3End) / stage2;
+            else if (elapsed < lineEnd) {
+                float lineProgress = (float) (elapsed - sweepEnd) / lineTicks;
                 // lineProgress stays below 1, so the half-length is 1 or 2, giving a 3- or 5-pixel
                 // line.
                 int lineLength = Math.max(1, (int) (lineProgress * 3.0f));
@@ -200,7 +200,7 @@ public class StaminaRenderer {
                 }
             }
             // 3) Static point at the right edge
-            else if (appear < s1End) {
+            else if (elapsed < pointEnd) {
                 int centerX = x + shakeOffsetX + barWidth - 1;
                 int centerY = flashY + barHeight / 2;
                 GuiComponent.m_93172_(poseStack, centerX, centerY, centerX + 1, centerY + 1, glow);
