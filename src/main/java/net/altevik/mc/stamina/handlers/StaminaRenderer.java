@@ -43,8 +43,8 @@ public class StaminaRenderer {
 
     // Allow client code to set/clear current exhaustion state (used to block client-side sprinting)
     private static boolean isExhausted = false;
-    public static void setExhausted(boolean v) {
-        isExhausted = v;
+    public static void setExhausted(boolean exhausted) {
+        isExhausted = exhausted;
     }
 
     // Clear the cooldown when the user releases the sprint key
